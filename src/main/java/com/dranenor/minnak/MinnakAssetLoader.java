@@ -19,7 +19,7 @@ public class MinnakAssetLoader {
 	public static Texture texture;
 	public static TextureRegion rabbitSit, rabbitJump, rabbitFly, rabbitFall,
 			rabbitDead;
-	public static Animation rabbitAnimation;
+	public static Animation<TextureRegion> rabbitAnimation;
 	public static TextureRegion floor, ceiling, back, sidimyLogo, stick,
 			ringLeft, ringRight;
 	public static TextureRegion soundOn, soundOff;
@@ -93,7 +93,7 @@ public class MinnakAssetLoader {
 
 		font = new BitmapFont(Gdx.files.internal("data/minnakFont.fnt"));
 		// The negative y scale flips the glyphs for the same y-down camera.
-		font.setScale(.5f, -.5f);
+		font.getData().setScale(.5f, -.5f);
 
 		prefs = Gdx.app.getPreferences("Minnak");
 

@@ -21,7 +21,7 @@ public class MinnakRenderer {
 	private SpriteBatch batcher;
 	private MinnakRabbit rabbit;
 	private MinnakScrollHandler scrollHandler;
-	private Animation rabbitAnimation;
+	private Animation<TextureRegion> rabbitAnimation;
 	private TextureRegion rabbitSit, rabbitJump, rabbitFall, rabbitDead;
 	private TextureRegion floorTexture, ceilingTexture, backTexture,
 			sidimyLogo, stickTexture, ringLeftTexture, ringRightTexture;

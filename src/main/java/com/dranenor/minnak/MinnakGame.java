@@ -13,4 +13,12 @@ public class MinnakGame extends Game {
 
 	}
 
+	@Override
+	public void dispose() {
+
+		super.dispose();
+		MinnakAssetLoader.dispose();
+
+	}
+
 }

@@ -49,8 +49,8 @@ public final class StandInGL implements InvocationHandler {
         if (type == boolean.class) {
             return name.equals("eglInitialize");
         }
-        if (type == int.class || type == long.class || type == float.class) {
-            return type == int.class ? (Object) 0 : type == long.class ? (Object) 0L : (Object) 0f;
+        if (type == int.class) {
+            return 0;
         }
         return type == String.class ? "" : null;
     }

@@ -1,7 +1,6 @@
 package com.dranenor.minnak;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -47,7 +46,7 @@ public class MinnakGameTest {
 	private long startTime;
 
 	@Before
-	public void start() {
+	public void start() throws InterruptedException {
 		controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
 		launcher = controller.get();
 		startTime = System.currentTimeMillis();
@@ -84,7 +83,7 @@ public class MinnakGameTest {
 	}
 
 	@Test
-	public void splashTurnsReadyAfterThreeSeconds() {
+	public void splashTurnsReadyAfterThreeSeconds() throws InterruptedException {
 		assertTrue(world().isSplash());
 		assertEquals(0, plays(MinnakAssetLoader.splash));
 		tap(160, 240);
@@ -102,10 +101,8 @@ public class MinnakGameTest {
 	}
 
 	@Test
-	public void touchInReadyStartsRun() {
-		ready();
-		tap(160, 240);
-		waitFor(() -> world().isRunning());
+	public void touchInReadyStartsRun() throws InterruptedException {
+		run();
 	}
 
 	@Test
@@ -140,7 +137,7 @@ public class MinnakGameTest {
 	}
 
 	@Test
-	public void hittingWallEndsRunAndSavesOnlyHigherScore() {
+	public void hittingWallEndsRunAndSavesOnlyHigherScore() throws InterruptedException {
 		SharedPreferences prefs = launcher.getSharedPreferences("Minnak", Context.MODE_PRIVATE);
 		Gdx.app.postRunnable(() -> MinnakAssetLoader.setHighScore(1));
 		run();
@@ -156,7 +153,7 @@ public class MinnakGameTest {
 	}
 
 	@Test
-	public void touchInGameOverRestarts() {
+	public void touchInGameOverRestarts() throws InterruptedException {
 		run();
 		Gdx.app.postRunnable(() -> world().addScore(3));
 		waitFor(() -> world().isGameOver());
@@ -190,12 +187,12 @@ public class MinnakGameTest {
 		return ((MinnakScreen) ((MinnakGame) launcher.getApplicationListener()).getScreen()).world;
 	}
 
-	private void ready() {
+	private void ready() throws InterruptedException {
 		waitFor(() -> world().isReady());
 	}
 
 	/** Waits for READY, then starts a run with a touch and returns the rabbit. */
-	private MinnakRabbit run() {
+	private MinnakRabbit run() throws InterruptedException {
 		ready();
 		tap(160, 240);
 		waitFor(() -> world().isRunning());
@@ -223,11 +220,12 @@ public class MinnakGameTest {
 		}
 	}
 
-	private static void waitFor(BooleanSupplier condition) {
+	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
 		long end = System.currentTimeMillis() + 10000;
 		while (!condition.getAsBoolean()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
-			SystemClock.sleep(10);
+			// Real time: Robolectric's SystemClock.sleep only moves its own clock.
+			Thread.sleep(10);
 		}
 	}
 

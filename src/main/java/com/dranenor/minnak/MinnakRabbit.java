@@ -91,7 +91,7 @@ public class MinnakRabbit {
 		velocity.x = 0;
 		velocity.y = 0;
 		acceleration.x = 0;
-		acceleration.y = 900;
+		acceleration.y = startAccelerationY;
 		isAlive = true;
 		canJump = false;
 		power = 0;

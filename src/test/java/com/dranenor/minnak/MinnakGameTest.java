@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.IntArray;
 import com.dranenor.minnak.android.AndroidLauncher;
 import com.google.android.gms.ads.AdView;
@@ -153,13 +154,17 @@ public class MinnakGameTest {
 	}
 
 	@Test
-	public void touchInGameOverRestarts() throws InterruptedException {
+	public void touchInGameOverRestarts() throws Exception {
 		run();
 		Gdx.app.postRunnable(() -> world().addScore(3));
 		waitFor(() -> world().isGameOver());
 		tap(160, 240);
 		waitFor(() -> world().isReady());
 		assertEquals(0, world().getScore());
+		// Gravity is back to the first game's, so jumps fly the same.
+		Field acceleration = MinnakRabbit.class.getDeclaredField("acceleration");
+		acceleration.setAccessible(true);
+		assertEquals(MinnakRabbit.startAccelerationY, ((Vector2) acceleration.get(world().getRabbit())).y, 0);
 	}
 
 	@Test

@@ -17,6 +17,7 @@ public class MinnakGame extends Game {
 	public void dispose() {
 
 		super.dispose();
+		screen.dispose();
 		MinnakAssetLoader.dispose();
 
 	}

@@ -355,6 +355,11 @@ public class MinnakRenderer {
 		}
 	
 	}
+
+	public void dispose() {
+		batcher.dispose();
+		shapeRenderer.dispose();
+	}
 	
 
 }

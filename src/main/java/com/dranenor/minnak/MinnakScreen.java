@@ -60,6 +60,7 @@ public class MinnakScreen implements Screen {
 
 	@Override
 	public void dispose() {
+		renderer.dispose();
 	}
 
 }

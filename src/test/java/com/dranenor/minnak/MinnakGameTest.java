@@ -154,7 +154,7 @@ public class MinnakGameTest {
 	}
 
 	@Test
-	public void touchInGameOverRestarts() throws Exception {
+	public void touchInGameOverRestarts() throws InterruptedException {
 		run();
 		Gdx.app.postRunnable(() -> world().addScore(3));
 		waitFor(() -> world().isGameOver());
@@ -162,9 +162,7 @@ public class MinnakGameTest {
 		waitFor(() -> world().isReady());
 		assertEquals(0, world().getScore());
 		// Gravity is back to the first game's, so jumps fly the same.
-		Field acceleration = MinnakRabbit.class.getDeclaredField("acceleration");
-		acceleration.setAccessible(true);
-		assertEquals(MinnakRabbit.startAccelerationY, ((Vector2) acceleration.get(world().getRabbit())).y, 0);
+		assertEquals(MinnakRabbit.startAccelerationY, ((Vector2) field(world().getRabbit(), "acceleration")).y, 0);
 	}
 
 	@Test
@@ -216,10 +214,15 @@ public class MinnakGameTest {
 
 	/** How often a sound has played: each play through the SoundPool keeps its stream id. */
 	private static int plays(Sound sound) {
+		return ((IntArray) field(sound, "streamIds")).size;
+	}
+
+	/** A private field's value, for state the game keeps to itself. */
+	private static Object field(Object owner, String name) {
 		try {
-			Field streamIds = sound.getClass().getDeclaredField("streamIds");
-			streamIds.setAccessible(true);
-			return ((IntArray) streamIds.get(sound)).size;
+			Field field = owner.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return field.get(owner);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}

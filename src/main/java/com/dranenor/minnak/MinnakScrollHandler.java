@@ -7,7 +7,7 @@ package com.dranenor.minnak;
 public class MinnakScrollHandler {
 
     public static int wallGap = 250;
-    public static int wallStatX = 350;
+    public static int wallStartX = 350;
     private MinnakWorld world;
     private MinnakWall wall1, wall2;
     private MinnakFloor floor1, floor2;
@@ -16,8 +16,8 @@ public class MinnakScrollHandler {
 
     public MinnakScrollHandler(MinnakWorld world) {
         this.world = world;
-        wall1 = new MinnakWall(wallStatX);
-        // With wallStatX 350 and a wall width of 4, wall1's tail is at 354 and wall2 starts at
+        wall1 = new MinnakWall(wallStartX);
+        // With wallStartX 350 and a wall width of 4, wall1's tail is at 354 and wall2 starts at
         // 604.
         wall2 = new MinnakWall(wall1.getTailX() + wallGap);
         floor1 = new MinnakFloor(0);
@@ -112,7 +112,7 @@ public class MinnakScrollHandler {
     }
 
     public void onRestart() {
-        wall1.reset(wallStatX);
+        wall1.reset(wallStartX);
         wall2.reset(wall1.getTailX() + wallGap);
         floor1.reset(0);
         floor2.reset(floor1.getTailX());

@@ -24,8 +24,8 @@ public class MinnakCeiling {
 	}
 
 	public void reset(float x) {
-		// Placing it 150 above minY puts its bottom edge exactly at minY.
-		position = new Vector2(x, MinnakScreen.minY - 150);
+		// Placing it its height above minY puts its bottom edge exactly at minY.
+		position = new Vector2(x, MinnakScreen.minY - height);
 		velocity = new Vector2(-160, 0);
 		isScrolledLeft = false;
 	}

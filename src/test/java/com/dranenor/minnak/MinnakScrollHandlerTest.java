@@ -16,7 +16,7 @@ public class MinnakScrollHandlerTest {
 		}
 		assertEquals(300, Math.abs(handler.getFloor1().getX() - handler.getFloor2().getX()), 0.01f);
 		assertEquals(300, Math.abs(handler.getCeiling1().getX() - handler.getCeiling2().getX()), 0.01f);
-		assertEquals(4 + MinnakScrollHandler.wallGap,
+		assertEquals(MinnakWall.holeWidth + MinnakScrollHandler.wallGap,
 				Math.abs(handler.getWall1().getX() - handler.getWall2().getX()), 0.01f);
 	}
 

@@ -1,5 +1,6 @@
 package com.dranenor.minnak.android;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -23,7 +24,7 @@ public class AndroidLauncher extends AndroidApplication {
         bannerAd = new AdView(this);
         // Kept hidden while it is configured and shown once the layout is the content view.
         bannerAd.setVisibility(View.INVISIBLE);
-        bannerAd.setBackgroundColor(0xff000000); // black
+        bannerAd.setBackgroundColor(Color.BLACK);
         bannerAd.setAdUnitId(BANNER_AD_UNIT_ID);
         // SMART_BANNER matches the screen width; its height follows the device.
         bannerAd.setAdSize(AdSize.SMART_BANNER);

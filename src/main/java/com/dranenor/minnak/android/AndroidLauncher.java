@@ -38,9 +38,7 @@ public class AndroidLauncher extends AndroidApplication {
         layout.addView(bannerAd, params);
         setContentView(layout);
         bannerAd.setVisibility(View.VISIBLE);
-        AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest ad = builder.build();
         // Requests an ad with no extra targeting.
-        bannerAd.loadAd(ad);
+        bannerAd.loadAd(new AdRequest.Builder().build());
     }
 }
